@@ -55,7 +55,7 @@ public class GroqExplainer {
                         }
                         """.formatted(MODEL_NAME, escapedText);
 
-                URL url = new URL("https://api.groq.com/openai/v1/chat/completions");
+                URL url = new URL(System.getProperty("nmtquiz.groq.url", "https://api.groq.com/openai/v1/chat/completions"));
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("Content-Type", "application/json");
