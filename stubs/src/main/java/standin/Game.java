@@ -91,6 +91,10 @@ public final class Game {
         post(forgeBus, new RegisterClientCommandsEvent(client));
     }
 
+    public ServerPlayer player() {
+        return player;
+    }
+
     public void type(String line) {
         String[] words = line.split(" ");
         Screen screen = minecraft.f_91080_;
