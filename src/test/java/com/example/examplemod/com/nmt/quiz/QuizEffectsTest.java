@@ -9,6 +9,7 @@ import com.example.examplemod.com.nmt.quiz.QuizEffects.QuizReward;
 
 import java.nio.file.Path;
 import java.util.Map;
+import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -26,6 +27,13 @@ class QuizEffectsTest {
         return play.type("player");
     }
 
+    private <E> void assertEach(Map<E, String> shows, BiConsumer<E, ServerPlayer> apply) throws Exception {
+        for (var effect : shows.entrySet()) {
+            String shown = after(p -> apply.accept(effect.getKey(), p));
+            assertTrue(shown.contains(effect.getValue()), effect.getKey() + ":\n" + shown);
+        }
+    }
+
     @Test
     void eachRewardGivesWhatItsNameSays() throws Exception {
         Map<QuizReward, String> rewards = Map.ofEntries(
@@ -40,10 +48,7 @@ class QuizEffectsTest {
                 entry(QuizReward.NIGHT_VISION, "[night_vision 1 for 600 ticks]"),
                 entry(QuizReward.REPAIR_ITEM, "iron_pickaxe x1 (damage 70/250)"),
                 entry(QuizReward.FULL_FOOD, "food: 20, saturation 20.0"));
-        for (var reward : rewards.entrySet()) {
-            String shown = after(p -> reward.getKey().apply(p, 600));
-            assertTrue(shown.contains(reward.getValue()), reward.getKey() + ":\n" + shown);
-        }
+        assertEach(rewards, (reward, p) -> reward.apply(p, 600));
         assertEquals(QuizReward.values().length, rewards.size() + 1);
         assertEquals(after(p -> { }), after(p -> QuizReward.NOTHING.apply(p, 600)));
         assertTrue(after(p -> {
@@ -64,10 +69,7 @@ class QuizEffectsTest {
                 entry(QuizPunishment.FILL_WHEAT_SEEDS, "inventory: 0:iron_pickaxe x1 (damage 120/250) 1:wheat_seeds x64"),
                 entry(QuizPunishment.CREEPER_SOUND, "[sound] entity.creeper.primed (PLAYERS, volume 1.0, pitch 1.0)"),
                 entry(QuizPunishment.TURN_AROUND, "position: 0.5 64.0 0.5, facing yaw 180.0 pitch 0.0"));
-        for (var punishment : punishments.entrySet()) {
-            String shown = after(p -> punishment.getKey().apply(p, 600));
-            assertTrue(shown.contains(punishment.getValue()), punishment.getKey() + ":\n" + shown);
-        }
+        assertEach(punishments, (punishment, p) -> punishment.apply(p, 600));
         assertTrue(after(p -> QuizPunishment.FILL_WHEAT_SEEDS.apply(p, 600)).contains(" 35:wheat_seeds x64\n"));
         assertTrue(after(p -> {
             p.m_6749_(5);
