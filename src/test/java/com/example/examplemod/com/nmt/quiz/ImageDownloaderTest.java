@@ -34,8 +34,8 @@ class ImageDownloaderTest {
 
         Play.only(new NmtQuestion("А на цьому?", List.of("собор", "замок"), 0, "", base + "/gone.png", ""));
         play.type("/nmtquiz skip", "/nmtquiz now");
-        String skipped = play.await("", "Питання пропущено");
-        assertTrue(skipped.contains("[screen] closed\n[chat] Питання пропущено\n[chat] НМТ: Історія України\n[chat] А на цьому?"), skipped);
-        assertTrue(skipped.contains("[screen] opened НМТ: Історія України"), skipped);
+        String skipped = play.await("", "[screen] closed");
+        assertTrue(skipped.contains("[screen] closed\n[chat] Питання пропущено\n[chat] НМТ: Історія України\n[chat] А на цьому?\n"
+                + "[chat] ✅ Питання з'явилося зараз!\n[screen] opened НМТ: Історія України"), skipped);
     }
 }

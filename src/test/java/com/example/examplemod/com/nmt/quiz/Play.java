@@ -21,6 +21,7 @@ final class Play {
     final Game game;
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private int seen;
+    private String last = "";
 
     Play(Path dir) throws Exception {
         game = new Game(dir, new PrintStream(out, true, StandardCharsets.UTF_8));
@@ -59,12 +60,15 @@ final class Play {
         String all = out.toString(StandardCharsets.UTF_8);
         String fresh = all.substring(seen);
         seen = all.length();
-        return fresh;
+        return last = fresh;
     }
 
-    /** Types line until the game prints text: for what the mod does in the background. */
+    /**
+     * Types line until the game prints text, counting what the lines typed before printed: for
+     * what the mod does in the background, which may end before they return.
+     */
     String await(String line, String text) throws InterruptedException {
-        StringBuilder printed = new StringBuilder();
+        StringBuilder printed = new StringBuilder(last);
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             if (printed.append(type(line)).indexOf(text) >= 0) return printed.toString();
         }
