@@ -30,7 +30,7 @@ public class QuizLogic {
     private static int timer = 0;
     public static final Random RANDOM = new Random();
     
-    private static final String[] SEQUENCE_COLORS = {"§#4B0082", "§#E2725B", "§#E1A923", "§#F5E8C7"};
+    private static final String[] SEQUENCE_COLORS = {"§5", "§c", "§6", "§e"};
 
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {

@@ -84,7 +84,7 @@ class QuizLogicTest {
 
         String sequence = answer(Play.sequence(), "Б В А");
         assertRight(sequence);
-        assertTrue(sequence.contains("[chat] Правильна послідовність:") && sequence.contains("Б. хрещення Русі\n"), sequence);
+        assertTrue(sequence.contains("[chat] Правильна послідовність:\n[chat] Б. хрещення Русі\n"), sequence);
         assertWrong(answer(Play.sequence(), "В Б А"));
         assertWrong(answer(Play.sequence(), "Б В А Г"));
         assertWrong(answer(Play.sequence(), ""));
@@ -113,7 +113,7 @@ class QuizLogicTest {
 
     @Test
     void theCorrectAnswerIsSpelledOutForEachKind() {
-        assertEquals("§#4B0082Б. §fхрещення Русі\n§#E2725BВ. §fЛюблінська унія\n§#E1A923А. §fПолтавська битва",
+        assertEquals("§5Б. §fхрещення Русі\n§cВ. §fЛюблінська унія\n§6А. §fПолтавська битва",
                 QuizLogic.getCorrectAnswerTextPublic(Play.sequence()));
         assertEquals("§5Ярослав Мудрий§r — §f«Руська правда»\n§5Данило Галицький§r — §fкоронація 1253 р.",
                 QuizLogic.getCorrectAnswerTextPublic(Play.matching()));
