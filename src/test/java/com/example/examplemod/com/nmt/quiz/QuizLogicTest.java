@@ -4,8 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -109,6 +114,15 @@ class QuizLogicTest {
         play.type("/nmtquiz skip", "/nmtquiz interval 3600", "/nmtquiz now", "tick 1");
         assertTrue(play.type("tab").contains("До наступного НМТ: 59 хв 59 с"));
         play.type("/nmtquiz interval 30");
+    }
+
+    @Test
+    void theTabKeyIsNamedInBothLanguages() {
+        for (String lang : List.of("en_us", "uk_ua")) {
+            var names = JsonParser.parseReader(new InputStreamReader(
+                    getClass().getResourceAsStream("/assets/nmtquiz/lang/" + lang + ".json"), StandardCharsets.UTF_8));
+            assertEquals(Set.of("key.nmtquiz.show_timer", "key.categories.nmtquiz"), names.getAsJsonObject().keySet());
+        }
     }
 
     @Test
