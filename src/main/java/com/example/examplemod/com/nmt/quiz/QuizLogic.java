@@ -58,8 +58,10 @@ public class QuizLogic {
         activeQuizzes.put(uuid, q);
         
         // The nested supplier keeps the client-only screen classes from loading on a dedicated
-        // server.
+        // server. Only the player at this client gets the screen and the countdown: a question for
+        // another player in a LAN world leaves the host's game alone.
         DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> {
+            if (!ClientProxy.isLocalPlayer(uuid)) return;
             ClientProxy.openGui(q);
             ClientProxy.resetTimer();
         });
@@ -237,6 +239,11 @@ public class QuizLogic {
     }
 
     private static class ClientProxy {
+        @OnlyIn(Dist.CLIENT)
+        public static boolean isLocalPlayer(UUID uuid) {
+            return Minecraft.m_91087_().f_91074_ != null && Minecraft.m_91087_().f_91074_.m_20148_().equals(uuid);
+        }
+
         @OnlyIn(Dist.CLIENT)
         public static void openGui(NmtQuestion q) { 
             Minecraft.m_91087_().m_6937_(() -> {

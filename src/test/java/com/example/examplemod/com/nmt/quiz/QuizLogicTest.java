@@ -11,10 +11,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import net.minecraft.server.level.ServerPlayer;
 
 class QuizLogicTest {
     @TempDir
@@ -35,6 +38,13 @@ class QuizLogicTest {
         assertTrue(asked.contains("[chat] НМТ: Історія України\n[chat] Коли ухвалено Конституцію України?"), asked);
         assertTrue(asked.contains("[screen] opened НМТ: Історія України"), asked);
         assertTrue(play.type("tab").contains("До наступного НМТ: 29 с"));
+    }
+
+    @Test
+    void aQuestionForAnotherPlayerInTheWorldOpensNoScreenHere() {
+        QuizLogic.askQuestion(new ServerPlayer(UUID.randomUUID()));
+        assertFalse(play.type("").contains("[screen]"));
+        assertTrue(play.type("/nmtquiz now").contains("[screen] opened НМТ: Історія України"));
     }
 
     @Test
