@@ -8,11 +8,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -26,9 +25,10 @@ import net.minecraft.resources.ResourceLocation;
  * remembered and never retried.
  */
 public class ImageDownloader {
-    private static final Map<String, ResourceLocation> CACHE = new HashMap<>();
+    // Both are changed from the download threads and read on the render thread.
+    private static final Map<String, ResourceLocation> CACHE = new ConcurrentHashMap<>();
     // Зберігаємо битні посилання, щоб не намагатися качнути їх повторно
-    private static final Set<String> FAILED_URLS = new HashSet<>();
+    private static final Set<String> FAILED_URLS = ConcurrentHashMap.newKeySet();
 
     public static ResourceLocation getTexture(String url) {
         if (url == null || url.isEmpty()) return null;
