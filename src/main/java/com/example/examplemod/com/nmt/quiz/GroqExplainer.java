@@ -41,10 +41,11 @@ public class GroqExplainer {
         CompletableFuture.runAsync(() -> {
             try {
                 String promptText = buildPrompt(q);
-                // The backslash must be escaped first; otherwise the backslashes added for quotes
-                // and newlines would be doubled. The result is placed inside a JSON string literal
-                // below.
-                String escapedText = promptText.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n");
+                // The backslash must be escaped first; otherwise the backslashes added for quotes,
+                // newlines, carriage returns and tabs would be doubled. The result is placed inside
+                // a JSON string literal below.
+                String escapedText = promptText.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n")
+                        .replace("\r", "\\r").replace("\t", "\\t");
 
                 String json = """
                         {
