@@ -27,21 +27,21 @@ public class QuizLogic {
     public static int currentInterval = DEFAULT_INTERVAL;
     public static final Map<UUID, NmtQuestion> activeQuizzes = new HashMap<>();
     public static final Map<UUID, String> GROQ_KEYS = new HashMap<>();
-    private static int timer = 0;
+    private static final Map<UUID, Integer> timers = new HashMap<>();
     public static final Random RANDOM = new Random();
     
     private static final String[] SEQUENCE_COLORS = {"§5", "§c", "§6", "§e"};
 
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
-        // Counts only the END phase, so each player tick adds one step. The timer is shared by all
-        // players, so with N players online it advances N times per game tick.
+        // Counts only the END phase, so each player tick adds one step. Each player has a timer
+        // of their own, so every player online is asked once per interval.
         if (event.phase == TickEvent.Phase.END && !event.player.m_9236_().f_46443_) {
-            timer++;
+            UUID uuid = event.player.m_20148_();
             // The interval is in ticks. The default 600 is 30 seconds at 20 ticks per second. The
-            // player whose tick reaches the limit is the one asked.
-            if (timer >= currentInterval) {
-                timer = 0;
+            // player whose timer reaches the limit is the one asked.
+            if (timers.merge(uuid, 1, Integer::sum) >= currentInterval) {
+                timers.put(uuid, 0);
                 if (event.player instanceof ServerPlayer serverPlayer) askQuestion(serverPlayer);
             }
         }
@@ -76,9 +76,9 @@ public class QuizLogic {
             Commands.m_82127_("nmtquiz")
                 .then(Commands.m_82127_("now").executes(ctx -> {
                     ServerPlayer p = ctx.getSource().m_81375_();
-                    // Restarts the shared countdown, so the next automatic question comes a full
-                    // interval later.
-                    timer = 0;
+                    // Restarts this player's countdown, so their next automatic question comes a
+                    // full interval later.
+                    timers.put(p.m_20148_(), 0);
                     askQuestion(p);
                     p.m_213846_(Component.m_237113_("§a✅ Питання з'явилося зараз!"));
                     return 1;
@@ -122,15 +122,14 @@ public class QuizLogic {
         event.getDispatcher().register(
             Commands.m_82127_("nmtans")
                 .executes(ctx -> {
-                    // A bare command is sent to handleAnswer as answer "0".
-                    handleAnswer(ctx.getSource().m_81375_(), "0");
+                    // A bare command is sent to handleAnswer as an empty answer, not as option 0.
+                    handleAnswer(ctx.getSource().m_81375_(), "");
                     return 1;
                 })
                 .then(Commands.m_82129_("answer", StringArgumentType.greedyString())
                     .executes(ctx -> {
                         String ans = StringArgumentType.getString(ctx, "answer");
-                        handleAnswer(ctx.getSource().m_81375_(),
-                                ans.trim().isEmpty() ? "0" : ans);
+                        handleAnswer(ctx.getSource().m_81375_(), ans);
                         return 1;
                     }))
         );
