@@ -32,9 +32,9 @@ public class SequenceQuestionScreen extends Screen {
     }
 
     @Override
-    protected void m_7856_() { this.m_232761_(); }
+    protected void m_7856_() { this.rebuildWidgets(); }
 
-    protected void m_232761_() {
+    protected void rebuildWidgets() {
         this.m_169413_();
         int cx = this.f_96543_ / 2;
         int btnWidth = 320;
@@ -70,7 +70,7 @@ public class SequenceQuestionScreen extends Screen {
                 // the options.
                 if (!selectedOrder.contains(index)) {
                     selectedOrder.add(index);
-                    m_232761_(); // Refresh to disable the clicked button
+                    rebuildWidgets(); // Refresh to disable the clicked button
                 }
             }).m_252987_(cx - btnWidth/2, currentY + i * (btnHeight + spacing), btnWidth, btnHeight)
                     .m_257505_(Tooltip.m_257550_(Component.m_237113_(options.get(index)))) // Full text in tooltip
@@ -85,7 +85,7 @@ public class SequenceQuestionScreen extends Screen {
         this.m_142416_(Button.m_253074_(Component.m_237113_("§a✔ Підтвердити"), b -> submit())
                 .m_252987_(cx - 155, bottomY, 150, 20).m_253136_());
 
-        this.m_142416_(Button.m_253074_(Component.m_237113_("§c↺ Скинути"), b -> { selectedOrder.clear(); m_232761_(); })
+        this.m_142416_(Button.m_253074_(Component.m_237113_("§c↺ Скинути"), b -> { selectedOrder.clear(); rebuildWidgets(); })
                 .m_252987_(cx + 5, bottomY, 150, 20).m_253136_());
     }
 
