@@ -11,7 +11,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.FormattedText;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.FormattedCharSequence;
 
@@ -94,8 +93,7 @@ public class QuizScreen extends Screen {
             }
 
             if (hasPhoto) {
-                String linkText = question.photoUrl();
-                int approxLinkW = this.f_96547_.m_92852_(Component.m_237113_(linkText));
+                int approxLinkW = this.f_96547_.m_92852_(Component.m_237113_(question.photoUrl()));
                 // The copy button sits 15 px right of the link's right edge, using the width of
                 // the unstyled URL.
                 int copyX = cx + (approxLinkW / 2) + 15;
@@ -213,9 +211,8 @@ public class QuizScreen extends Screen {
             gui.m_280163_(photoTexture, cx - imgW / 2, textY + 5, 0.0F, 0.0F, imgW, imgH, imgW, imgH);
 
             textY += imgH + 10;
-            String linkText = question.photoUrl();
-            Component linkComp = Component.m_237113_("§b§n" + linkText);
-            int linkW = this.f_96547_.m_92852_((FormattedText) linkComp);
+            Component linkComp = Component.m_237113_("§b§n" + question.photoUrl());
+            int linkW = this.f_96547_.m_92852_(linkComp);
             linkX = cx - linkW / 2;
             linkY = textY + 8;
             linkWidth = linkW;
