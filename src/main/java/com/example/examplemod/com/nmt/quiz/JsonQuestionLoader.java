@@ -98,11 +98,7 @@ public class JsonQuestionLoader {
 
                     } else {
                         // ── ЗВИЧАЙНІ / ВІДПОВІДНІСТЬ ──
-                        boolean isMatching = task.has("answer_hheader") &&
-                                !task.get("answer_hheader").isJsonNull() &&
-                                task.get("answer_hheader").getAsJsonArray().size() > 0;
-
-                        if (isMatching) {
+                        if (hasHorizontalHeader) {
                             // Відповідність (цифри + А-Д)
                             List<String> left = new ArrayList<>();
                             List<String> right = new ArrayList<>();
