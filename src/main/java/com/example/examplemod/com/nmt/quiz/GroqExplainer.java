@@ -29,7 +29,7 @@ public class GroqExplainer {
         }
 
         // Отримуємо особистий API ключ гравця
-        String userKey = QuizLogic.GROQ_KEYS.getOrDefault(player.m_20148_(), null);
+        String userKey = QuizLogic.GROQ_KEYS.get(player.m_20148_());
         if (userKey == null || userKey.isEmpty()) {
             player.m_213846_(Component.m_237113_("§cУ вас не встановлено Groq API ключ!"));
             player.m_213846_(Component.m_237113_("§eВикористайте: §f/nmtquiz setkey <ваш_ключ>"));
