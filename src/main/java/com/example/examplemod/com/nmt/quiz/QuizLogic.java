@@ -183,14 +183,14 @@ public class QuizLogic {
         
         if (q.isSequence()) {
             player.m_213846_(Component.m_237113_("§bПравильна послідовність:"));
-            player.m_213846_(Component.m_237113_(getCorrectAnswerTextPublic(q)));
+            player.m_213846_(Component.m_237113_(getCorrectAnswerText(q)));
         } else {
             player.m_213846_(Component.m_237113_("§bПравильна відповідь:"));
-            player.m_213846_(Component.m_237113_(getCorrectAnswerTextPublic(q)));
+            player.m_213846_(Component.m_237113_(getCorrectAnswerText(q)));
         }
     }
 
-    public static String getCorrectAnswerTextPublic(NmtQuestion q) {
+    public static String getCorrectAnswerText(NmtQuestion q) {
         if (q.isSequence()) {
             StringBuilder sb = new StringBuilder();
             List<String> correct = q.correctMatching();

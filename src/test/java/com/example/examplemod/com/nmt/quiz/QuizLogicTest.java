@@ -138,12 +138,12 @@ class QuizLogicTest {
     @Test
     void theCorrectAnswerIsSpelledOutForEachKind() {
         assertEquals("§5Б. §fхрещення Русі\n§cВ. §fЛюблінська унія\n§6А. §fПолтавська битва",
-                QuizLogic.getCorrectAnswerTextPublic(Play.sequence()));
+                QuizLogic.getCorrectAnswerText(Play.sequence()));
         assertEquals("§5Ярослав Мудрий§r — §f«Руська правда»\n§5Данило Галицький§r — §fкоронація 1253 р.",
-                QuizLogic.getCorrectAnswerTextPublic(Play.matching()));
+                QuizLogic.getCorrectAnswerText(Play.matching()));
         NmtQuestion offColumns = new NmtQuestion("?", List.of("1", "2", "3"), List.of("А"), List.of("Д", "", "А"), "", null, "");
-        assertEquals("§51§r — §f?\n§53§r — §fА", QuizLogic.getCorrectAnswerTextPublic(offColumns));
-        assertEquals("1996 р.", QuizLogic.getCorrectAnswerTextPublic(Play.single()));
-        assertEquals("Невідомо", QuizLogic.getCorrectAnswerTextPublic(new NmtQuestion("?", List.of("x"), 3, "", null, "")));
+        assertEquals("§51§r — §f?\n§53§r — §fА", QuizLogic.getCorrectAnswerText(offColumns));
+        assertEquals("1996 р.", QuizLogic.getCorrectAnswerText(Play.single()));
+        assertEquals("Невідомо", QuizLogic.getCorrectAnswerText(new NmtQuestion("?", List.of("x"), 3, "", null, "")));
     }
 }
